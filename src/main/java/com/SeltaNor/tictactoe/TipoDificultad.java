@@ -1,0 +1,10 @@
+package com.seltaNor.tictactoe;
+
+/**
+ * Difficulty level handed to TicTacToeEngine when it is created.
+ */
+public enum TipoDificultad {
+	
+	TONTO,
+	LISTO
+}
