@@ -23,9 +23,10 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 
 	private PanelI p;
 	private TicTacToeEngine Ai;
-	private Jugador j1,j2,jugador;
+	// Read by the Ai thread while the UI thread changes them: volatile so it sees each change.
+	private volatile Jugador j1,j2,jugador;
 
-	private boolean finpartida, playagain;
+	private volatile boolean finpartida, playagain;
 	private Rect Rback, Rreset;
 	private int anchopantalla,altopantalla;
 	private int tamcasilla,playagaindelay;
