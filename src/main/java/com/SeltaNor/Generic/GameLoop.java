@@ -23,7 +23,9 @@ public class GameLoop extends Thread {
 	}
 	
 	public void run(){
-		float deltatime, lastime;
+		float deltatime;
+		// A float holds nanoTime only to tens of milliseconds, which made most deltas 0.
+		long lastime;
 		//initialize pure game time
 		Canvas canvas= null;
 		// Start the clock before the first frame so the first delta covers the time since the

@@ -8,8 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +134,9 @@ public class JuegoTest {
 
 	@Test
 	public void sinSiguienteAutomaticaPreguntaSiJugarOtra() {
-		prefs().edit().putBoolean("next", false).commit();
+		CheckBoxPreference next = (CheckBoxPreference) Robolectric.buildActivity(Prefs.class).setup().get().findPreference("next");
+		assertTrue(next.isChecked());
+		next.setChecked(false);
 		TictacoeActivity a = juego(2);
 		casillas(0, 0, 0, 1, 1, 0, 1, 1, 2, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -186,5 +194,51 @@ public class JuegoTest {
 		assertEquals(-1, prefs().getInt("resolver1", 9));
 		assertEquals("https://play.google.com/store/apps/details?id=com.seltaNor.tictactoe",
 				shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	private AdView banner(TictacoeActivity a) {
+		ViewGroup contenido = a.findViewById(android.R.id.content);
+		for (int i = 0; i < contenido.getChildCount(); i++)
+			if (contenido.getChildAt(i) instanceof AdView) return (AdView) contenido.getChildAt(i);
+		return null;
+	}
+
+	private void responde(int boton) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(boton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void consentimientoBannerEIntersticialesEspaciados() {
+		TictacoeActivity a = juego(2);
+		assertEquals("Consent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertNull(banner(a));
+		responde(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(View.VISIBLE, banner(a).getVisibility());
+		assertTrue(banner(a).getHeight() <= a.getaltoPubli());
+		assertEquals(j.getBottom(), banner(a).getBottom());
+		int mostrados = ShadowDialog.getShownDialogs().size();
+		int[] esperados = {mostrados, mostrados + 1, mostrados + 1};
+		for (int partida = 0; partida < 3; partida++) {
+			if (partida == 1) shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
+			casillas(0, 0, 0, 1, 1, 0, 1, 1, 2, 0);
+			shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+			assertEquals(esperados[partida], ShadowDialog.getShownDialogs().size());
+		}
+	}
+
+	@Test
+	public void formularioSoloSiFaltaYSiempreEnLaPantallaDeConsentimiento() {
+		juego(2);
+		responde(AlertDialog.BUTTON_NEGATIVE);
+		int mostrados = ShadowDialog.getShownDialogs().size();
+		TictacoeActivity a = juego(2);
+		assertEquals(mostrados, ShadowDialog.getShownDialogs().size());
+		assertNotNull(banner(a));
+		auxActivity aux = Robolectric.buildActivity(auxActivity.class).setup().get();
+		assertEquals("Consent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertFalse(aux.isFinishing());
+		responde(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(aux.isFinishing());
 	}
 }
