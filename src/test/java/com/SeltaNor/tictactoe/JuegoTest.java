@@ -52,9 +52,12 @@ public class JuegoTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(Configuracion.SHARED_PREFERENCES_STRING, Context.MODE_PRIVATE);
 	}
 
+	private static Intent intento(int jugadores) {
+		return new Intent(RuntimeEnvironment.getApplication(), TictacoeActivity.class).putExtra("Jugadores", jugadores);
+	}
+
 	private TictacoeActivity juego(int jugadores) {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), TictacoeActivity.class).putExtra("Jugadores", jugadores);
-		TictacoeActivity a = Robolectric.buildActivity(TictacoeActivity.class, i).setup().get();
+		TictacoeActivity a = Robolectric.buildActivity(TictacoeActivity.class, intento(jugadores)).setup().get();
 		j = a.findViewById(R.id.juegoView1);
 		return a;
 	}
@@ -179,16 +182,16 @@ public class JuegoTest {
 	@Test
 	public void valoracionDesdeElSextoArranque() {
 		prefs().edit().putInt("resolver1", 4).commit();
-		Robolectric.buildActivity(TictacoeActivity.class).create();
+		Robolectric.buildActivity(TictacoeActivity.class, intento(2)).create();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		Robolectric.buildActivity(TictacoeActivity.class).create();
+		Robolectric.buildActivity(TictacoeActivity.class, intento(2)).create();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Valora el juego", shadowOf(d).getTitle().toString());
 		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, prefs().getInt("resolver1", 9));
 		prefs().edit().putInt("resolver1", 5).commit();
-		TictacoeActivity a = Robolectric.buildActivity(TictacoeActivity.class).create().get();
+		TictacoeActivity a = Robolectric.buildActivity(TictacoeActivity.class, intento(2)).create().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(-1, prefs().getInt("resolver1", 9));
