@@ -68,14 +68,20 @@ public class JuegoTest {
 		if (j != null) j.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	private void toca(int x, int y) {
-		j.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		j.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	static void toca(View v, int x, int y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Presses a button of the latest dialog and runs the click it posts. */
+	static void responde(int boton) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(boton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void casillas(int... xy) {
 		int t = j.getWidth() / 3;
-		for (int i = 0; i < xy.length; i += 2) toca(xy[i] * t + t / 2, xy[i + 1] * t + t / 2);
+		for (int i = 0; i < xy.length; i += 2) toca(j, xy[i] * t + t / 2, xy[i + 1] * t + t / 2);
 	}
 
 	private Panel panel() {
@@ -145,14 +151,12 @@ public class JuegoTest {
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Gana X, ¿Jugar otra vez?", shadowOf(d).getMessage().toString());
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		responde(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(9, fichas(TipoFicha.VACIA));
 		assertEquals(2, Jugador.turno);
 		casillas(0, 0, 0, 1, 1, 0, 1, 1, 2, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		responde(AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(a.isFinishing());
 	}
 
@@ -160,10 +164,10 @@ public class JuegoTest {
 	public void resetYAtras() {
 		TictacoeActivity a = juego(2);
 		casillas(0, 0, 1, 1);
-		toca(j.getWidth() * 3 / 4, j.getHeight() - a.getaltoPubli() * 2 + 10);
+		toca(j, j.getWidth() * 3 / 4, j.getHeight() - a.getaltoPubli() * 2 + 10);
 		assertEquals(9, fichas(TipoFicha.VACIA));
 		assertEquals(1, Jugador.turno);
-		toca(j.getWidth() / 4, j.getHeight() - a.getaltoPubli() * 2 + 10);
+		toca(j, j.getWidth() / 4, j.getHeight() - a.getaltoPubli() * 2 + 10);
 		assertTrue(a.isFinishing());
 		TictacoeActivity b = juego(2);
 		j.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -187,13 +191,11 @@ public class JuegoTest {
 		Robolectric.buildActivity(TictacoeActivity.class, intento(2)).create();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Valora el juego", shadowOf(d).getTitle().toString());
-		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		responde(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, prefs().getInt("resolver1", 9));
 		prefs().edit().putInt("resolver1", 5).commit();
 		TictacoeActivity a = Robolectric.buildActivity(TictacoeActivity.class, intento(2)).create().get();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		responde(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(-1, prefs().getInt("resolver1", 9));
 		assertEquals("https://play.google.com/store/apps/details?id=com.seltaNor.tictactoe",
 				shadowOf(a).getNextStartedActivity().getDataString());
@@ -204,11 +206,6 @@ public class JuegoTest {
 		for (int i = 0; i < contenido.getChildCount(); i++)
 			if (contenido.getChildAt(i) instanceof AdView) return (AdView) contenido.getChildAt(i);
 		return null;
-	}
-
-	private void responde(int boton) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(boton).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

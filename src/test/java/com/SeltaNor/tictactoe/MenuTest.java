@@ -10,10 +10,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
-import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.SeltaNor.Util.ADSfree;
@@ -61,15 +59,10 @@ public class MenuTest {
 		return (Rect) JuegoTest.campo(m, nombre);
 	}
 
-	private void toca(int x, int y) {
-		m.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		m.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
 	/** Taps a button, then draws frames until the menu starts a screen or finishes. */
 	private Intent pulsa(String nombre) {
 		Rect r = boton(nombre);
-		toca(r.centerX(), r.centerY());
+		JuegoTest.toca(m, r.centerX(), r.centerY());
 		int frames = 0;
 		while (shadowOf(a).peekNextStartedActivity() == null && !a.isFinishing() && frames < 100) {
 			m.draw(new Canvas(pantalla));
@@ -132,7 +125,7 @@ public class MenuTest {
 	public void opcionesAbreLosAjustesYSalirCierra() {
 		menu();
 		Rect r = boton("rtres");
-		toca(r.centerX(), r.centerY());
+		JuegoTest.toca(m, r.centerX(), r.centerY());
 		assertEquals(Prefs.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertNull(pulsa("rcuatro"));
 		assertTrue(a.isFinishing());
@@ -158,12 +151,11 @@ public class MenuTest {
 		shadowOf(a.getPackageManager()).addIntentFilterForActivity(web, https);
 		Rect f = boton("rfacebook");
 		for (int vez = 0; vez < 3; vez++) {
-			toca(f.centerX(), f.bottom + f.height() * 3 / 2);
+			JuegoTest.toca(m, f.centerX(), f.bottom + f.height() * 3 / 2);
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(a.getString(R.string.mensajeplaystore), shadowOf(d).getTitle().toString());
 			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(vez == 1);
-			d.getButton(vez < 2 ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			JuegoTest.responde(vez < 2 ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
 			assertFalse(d.isShowing());
 			Intent i = shadowOf(a).getNextStartedActivity();
 			String[] esperado = {"market://search?q=examplesoft", "https://play.google.com/store/search?q=examplesoft&hl=es", null};
