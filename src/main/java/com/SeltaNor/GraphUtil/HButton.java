@@ -22,6 +22,8 @@ public class HButton {
 	private HSimpleText texto;
 	private hoverMode modo;
 	private Rect rect;
+	// Rect en el que se pinta, reutilizado en cada frame
+	private Rect dibujo=new Rect();
 	private int ID;
 	private boolean pulsado;
 	private HButtonClickListener listener;
@@ -51,12 +53,12 @@ public class HButton {
 		rect.offsetTo(rect.left, y);
 	}
 	public void draw(Canvas canvas){
-		Rect r=new Rect(rect);
+		dibujo.set(rect);
 		// Bigger: pulsado crece una decima parte por cada lado
-		if(pulsado&&modo==hoverMode.Bigger)r.inset(-rect.width()/10, -rect.height()/10);
-		canvas.drawBitmap(bitmap, null, r, null);
+		if(pulsado&&modo==hoverMode.Bigger)dibujo.inset(-rect.width()/10, -rect.height()/10);
+		canvas.drawBitmap(bitmap, null, dibujo, null);
 		if(texto!=null){
-			texto.setXY(r.left, r.centerY());
+			texto.setXY(dibujo.left, dibujo.centerY());
 			texto.draw(canvas);
 		}
 	}
