@@ -32,6 +32,7 @@ public class MenuActivity extends AppCompatActivity {
 
 	    // menu1 must be a Menu, because onResume calls initbotones on it.
 	    m=findViewById(R.id.menu1);
+	    gdpr=new GDPR20(this);
 		try {
 			// An IOException from the check is only logged, and the menu stays open.
 			if(ADSfree.Areadsblocked())

@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.view.WindowManager;
@@ -18,7 +20,9 @@ import com.SeltaNor.Util.ADSfree;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,14 +95,27 @@ public class MenuTest {
 		assertTrue(Arrays.asList(0xFF7B1FA2, 0xFFE65100, 0xFFB71C1C, 0xFF283593).contains(promo));
 	}
 
+	/** The consent forms shown so far; the Play services dialog comes after them. */
+	private List<AlertDialog> formularios() {
+		List<AlertDialog> f = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof AlertDialog && "Consent".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) f.add((AlertDialog) d);
+		return f;
+	}
+
 	@Test
-	public void bloqueoDeAnunciosEnHosts() throws Exception {
+	public void bloqueoDeAnunciosYConsentimientoAlArrancar() throws Exception {
 		ADSfree.hosts = hosts("127.0.0.1 localhost\n# 0.0.0.0 admob.com\n").getPath();
 		menu();
 		assertFalse(a.isFinishing());
+		assertEquals(1, formularios().size());
+		assertTrue(formularios().get(0).isShowing());
+		formularios().get(0).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		ADSfree.hosts = "/no/existe";
 		menu();
 		assertFalse(a.isFinishing());
+		assertEquals(1, formularios().size());
 		ADSfree.hosts = hosts("127.0.0.1 localhost\n0.0.0.0 googleads.g.doubleclick.net\n").getPath();
 		menu();
 		assertTrue(a.isFinishing());
