@@ -164,9 +164,12 @@ public class UtilidadesTest {
 		t.text("uno dos tres cuatro cinco seis");
 		t.setXY(10, 30);
 		t.draw(10, 120, new Canvas(b));
-		assertTrue(t.getPosY() > 30 + 2 * t.getAlto());
 		assertTrue(pintados(b, 0, 35, 200, 200) > 20);
 		assertEquals(0, pintados(b, 120, 0, 200, 200));
+		// The next frame draws the same paragraph in the same place.
+		Bitmap otra = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		t.draw(10, 120, new Canvas(otra));
+		assertTrue(otra.sameAs(b));
 	}
 
 	@Test

@@ -9,7 +9,7 @@ public class GameLoop extends Thread {
 
 	private SurfaceHolder holder;
 	private HView hview;
-	private boolean running;
+	private volatile boolean running;
 	
 	public GameLoop(SurfaceHolder holder,HView view){
 		this.holder = holder;

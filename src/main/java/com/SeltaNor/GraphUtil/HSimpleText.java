@@ -29,7 +29,7 @@ public class HSimpleText {
 		alturainicial=getAlto();
 		}
 	public int getAncho(){
-		return bounds.left+bounds.right;
+		return bounds.right-bounds.left;
 	}
 	public int getAlto(){
 		
@@ -97,6 +97,9 @@ public class HSimpleText {
 	public void draw(int xbreak,int width,Canvas canvas){
 		//Separate in words
 		String[] palabras =content.split(" ");
+		// Text and position are kept, so each frame draws the same paragraph in the same place.
+		String parrafo=content;
+		int x0=this.x,y0=this.y;
 		// The loop variable x shadows the field, so the position is read through this.x.
 		for (int x=0;x<palabras.length;x++){
 			text(palabras[x]);
@@ -108,10 +111,12 @@ public class HSimpleText {
 			}
 			canvas.drawText(palabras[x], this.x, y, paint);
 			this.x=this.x+getAncho();
-			// The width of ".." is the gap between words. After the loop, content is "..", and x
-			// and y stay at the paragraph end.
+			// The width of ".." is the gap between words.
 			text("..");
 			this.x=this.x+getAncho();
 		}
+		text(parrafo);
+		this.x=x0;
+		this.y=y0;
 	}
 }

@@ -313,8 +313,12 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 
 				}
 				// finpartida is set before the AI thread is joined so that thread can leave its
-				// loop.
+				// loop; it is joined before the board is replaced, so a move it was thinking
+				// about lands on the old board.
 				if(Rreset.contains(x, y)){ finpartida=true;
+				if(hilo!=null)try {
+					hilo.join(2000);
+				} catch (InterruptedException e) {e.printStackTrace();}
 
 				Jugador.turno=turnoantesdereset;
 				resume();
@@ -497,15 +501,16 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 			case ANY:	motivo=empate;contadorPartidas.inc(0, 1);break;
 			}
 			alertdialogbuilder.setMessage(motivo+", "+ac.getResources().getString(R.string.mensaje_jugar));
-			if(playagain){
-				t.setText(motivo);
-				t.show();
-			}
-			// finPartida can run on the AI thread. The Handler is built on the UI thread so the
-			// delayed action runs there.
+			final String aviso=motivo;
+			// finPartida can run on the AI thread. The toast is shown and the Handler is built on
+			// the UI thread, so the delayed action runs there.
 			ac.runOnUiThread(new Runnable(){@Override
 
 				public void run() {
+				if(playagain){
+					t.setText(aviso);
+					t.show();
+				}
 				new Handler().postDelayed(new Runnable()   {                  
 					public void run() {
 						if(!playagain)alertdialogbuilder.create().show();else ((TictacoeActivity)ac).siguientePartida();

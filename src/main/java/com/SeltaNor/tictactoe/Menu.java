@@ -102,14 +102,14 @@ public class Menu extends View implements HButtonClickListener {
     private Rect r;
      /**
       * Only the position is scaled, and escalado is truncated to int first. Density 1.5 gives a
-      * factor of 1, and below 1 gives 0. Returns a copy so r can be reused.
+      * factor of 1, and so does a density below 1. Returns a copy so r can be reused.
       */
      public Rect dimensiones_boton(int posx, int posy,int ancho,int alto){
     	//calcula las dimensiones proporcionales de los botones, segun 
     	//las caracteristicas del dispositivo   
 
-    	r.left=posx*(int)(escalado);
-    	r.top=posy*(int)(escalado);
+    	r.left=posx*Math.max(1,(int)(escalado));
+    	r.top=posy*Math.max(1,(int)(escalado));
     	r.right=r.left+ancho;
     	r.bottom=r.top+alto;
  

@@ -234,7 +234,7 @@ public class TicTacToeEngine {
 			case 1:
 				
 				
-				l1 = getMejorMovimiento(s2, lastj2, 2,1);
+				l1 = getMejorMovimiento(s1, lastj1, 2,1);
 				if (!l1.isEmpty())
 				{
 					r = l1.get(0);

@@ -161,7 +161,7 @@ public class JuegoTest {
 	}
 
 	@Test
-	public void resetYAtras() {
+	public void resetYAtras() throws InterruptedException {
 		TictacoeActivity a = juego(2);
 		casillas(0, 0, 1, 1);
 		toca(j, j.getWidth() * 3 / 4, j.getHeight() - a.getaltoPubli() * 2 + 10);
@@ -172,6 +172,13 @@ public class JuegoTest {
 		TictacoeActivity b = juego(2);
 		j.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(b.isFinishing());
+		// Reset while the CPU thinks: its move stays off the fresh board.
+		juego(1);
+		casillas(1, 1);
+		Thread.sleep(100);
+		toca(j, j.getWidth() * 3 / 4, j.getHeight() - a.getaltoPubli() * 2 + 10);
+		assertEquals(9, fichas(TipoFicha.VACIA));
+		assertEquals(1, Jugador.turno);
 	}
 
 	@Test

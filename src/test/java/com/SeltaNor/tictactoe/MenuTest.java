@@ -95,6 +95,14 @@ public class MenuTest {
 		assertTrue(Arrays.asList(0xFF7B1FA2, 0xFFE65100, 0xFFB71C1C, 0xFF283593).contains(promo));
 	}
 
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-ldpi")
+	public void enBajaDensidadLosBotonesQuedanEnSuSitio() {
+		menu();
+		assertEquals(m.getWidth() / 4, boton("runo").left);
+		assertTrue(boton("rdos").top > boton("runo").bottom);
+	}
+
 	/** The consent forms shown so far; the Play services dialog comes after them. */
 	private List<AlertDialog> formularios() {
 		List<AlertDialog> f = new ArrayList<>();

@@ -55,6 +55,11 @@ public class TableroTest {
 		Cuadro c = e.obtenerMovimiento();
 		assertEquals(2, c.x);
 		assertEquals(0, c.y);
+		// The same board with the CPU as player one, playing X: it wins on its own row.
+		Jugador.turno = 1;
+		c = e.obtenerMovimiento();
+		assertEquals(2, c.x);
+		assertEquals(1, c.y);
 	}
 
 	@Test
