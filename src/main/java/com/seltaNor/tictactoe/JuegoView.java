@@ -154,7 +154,7 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 		// the next game.
 		finpartida=true;
 		p=new Panel();
-		Ai=new TicTacToeEngine((Panel)p,TipoDificultad.LISTO);
+		Ai=new TicTacToeEngine(p,TipoDificultad.LISTO);
 		ganador=null;
 		// Remembers whose turn opened this game so reset can give the first move to the same side.
 		turnoantesdereset=Jugador.turno;
@@ -208,7 +208,6 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					cuadro=new Cuadro();
 					// A null move means the engine has nothing to play, so only the game state is
 					// checked.
 					cuadro=Ai.obtenerMovimiento();
@@ -389,19 +388,19 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 				case HORIZONTAL: 
 					// Row centre: with tamcasilla 300 and y=1 the line is at 450, inset 20 px from
 					// each end.
-					canvas.drawLine(20,(float)ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,(float)3*tamcasilla-20,(float)ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,lineaganadora);
+					canvas.drawLine(20,ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,3*tamcasilla-20,ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,lineaganadora);
 					break;
 
 				case VERTICAL:
-					canvas.drawLine((float)ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,(float)20,(float)ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,(float)3*tamcasilla-20,lineaganadora);
+					canvas.drawLine(ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,20,ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,3*tamcasilla-20,lineaganadora);
 					break;
 
 				case DIAGONALID:
-					canvas.drawLine(20,20,(float)(3*tamcasilla-20),(float)(3*tamcasilla-20),lineaganadora);
+					canvas.drawLine(20,20,3*tamcasilla-20,3*tamcasilla-20,lineaganadora);
 					break;
 
 				case DIAGONALDI:
-					canvas.drawLine(tamcasilla*3-20,20,20,(float)(3*tamcasilla-20),lineaganadora);
+					canvas.drawLine(tamcasilla*3-20,20,20,3*tamcasilla-20,lineaganadora);
 					break;
 				}
 			}
@@ -420,14 +419,14 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 		if(jugador!=null)
 		{
 			// Counter index 1 holds X wins, 2 holds O wins and 0 holds draws.
-			canvas.drawText("X: "+contadorPartidas.getValue(1), (float)ww, mundo+densidad_escalado*40, paint);
-			canvas.drawText("O: "+contadorPartidas.getValue(2), (float)(2*ww), mundo+densidad_escalado*40, paint);
+			canvas.drawText("X: "+contadorPartidas.getValue(1), ww, mundo+densidad_escalado*40, paint);
+			canvas.drawText("O: "+contadorPartidas.getValue(2), 2*ww, mundo+densidad_escalado*40, paint);
 
 			switch(jugador.getTipoficha())
 			{
 
-			case CRUZ: canvas.drawText("_", (float)ww, mundo+densidad_escalado*45, paint);break;
-			case CIRCULO:	canvas.drawText("_", (float)(2*ww), mundo+densidad_escalado*45, paint);break;
+			case CRUZ: canvas.drawText("_", ww, mundo+densidad_escalado*45, paint);break;
+			case CIRCULO:	canvas.drawText("_", 2*ww, mundo+densidad_escalado*45, paint);break;
 
 			}
 		}

@@ -84,10 +84,10 @@ public class Menu extends View implements HButtonClickListener {
     public void initbotones(){
         // Each button is half the width wide and a seventh of the width tall, with a gap of a
         // quarter of its height. For a 700 px width: 350x100 px buttons with a 25 px gap.
-        runo=dimensiones_boton((int)(anchopantalla/4),(int)(altopantalla/2-escalado*45),anchopantalla/2,anchopantalla/7);
-        rdos=dimensiones_boton((int)(anchopantalla/4),runo.bottom+runo.height()/4,anchopantalla/2,anchopantalla/7);
-        rtres=dimensiones_boton((int)(anchopantalla/4),rdos.bottom+rdos.height()/4,anchopantalla/2,anchopantalla/7);
-        rcuatro=dimensiones_boton((int)(anchopantalla/4),rtres.bottom+rtres.height()/4,anchopantalla/2,anchopantalla/7);
+        runo=dimensiones_boton(anchopantalla/4,(int)(altopantalla/2-escalado*45),anchopantalla/2,anchopantalla/7);
+        rdos=dimensiones_boton(anchopantalla/4,runo.bottom+runo.height()/4,anchopantalla/2,anchopantalla/7);
+        rtres=dimensiones_boton(anchopantalla/4,rdos.bottom+rdos.height()/4,anchopantalla/2,anchopantalla/7);
+        rcuatro=dimensiones_boton(anchopantalla/4,rtres.bottom+rtres.height()/4,anchopantalla/2,anchopantalla/7);
  
        	rfacebook=dimensiones_boton((int)(runo.right+escalado*20), rdos.top, anchopantalla/10, anchopantalla/10);
        	

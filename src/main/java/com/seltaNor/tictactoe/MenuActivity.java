@@ -1,6 +1,5 @@
 package com.seltaNor.tictactoe;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
@@ -75,9 +74,8 @@ public class MenuActivity extends AppCompatActivity {
               {
                   // Request code for the Play services dialog. onActivityResult does not act on
                   // it.
-                  Dialog dialog; int RQGP=2404;
-                  dialog = availability.getErrorDialog(this, isAvailable, RQGP);
-                  dialog.show();
+                  int RQGP=2404;
+                  availability.getErrorDialog(this, isAvailable, RQGP).show();
               }
           }
           

@@ -113,8 +113,7 @@ public class Panel implements PanelI{
 	 */
 	public Cuadro getCuadro(int x,int y){
 		// Returns a copy, so changing it leaves the board untouched.
-		Cuadro c=new Cuadro(panel[y][x].x,panel[y][x].y,panel[y][x].valor);
-		return(c);
+		return(new Cuadro(panel[y][x].x,panel[y][x].y,panel[y][x].valor));
 	}
 	
 	public Cuadro getCuadro(int index){

@@ -22,10 +22,10 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
         
         ListPreference xcolor = (ListPreference) findPreference("xcolor");
         ListPreference ocolor = (ListPreference) findPreference("ocolor");
-        Preference apNameandver = (Preference) findPreference("ap");
-        Preference more = (Preference) findPreference("more");
-        Preference gdpr = (Preference) findPreference("GDPR");
-        Preference putuar = (Preference) findPreference("puntuar");
+        Preference apNameandver = findPreference("ap");
+        Preference more = findPreference("more");
+        Preference gdpr = findPreference("GDPR");
+        Preference putuar = findPreference("puntuar");
 
         xcolor.setOnPreferenceChangeListener(this);
         ocolor.setOnPreferenceChangeListener(this);
@@ -52,7 +52,6 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
     	
     	if (aPreference instanceof ListPreference) {
         	int chosenIndex = 1;
-        	int val;
         	CharSequence[] s = ((ListPreference) aPreference).getEntries();
         	
         	
@@ -61,8 +60,7 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
         	// entries[2]; values must run from 1 to the entry count.
         	if (newValue instanceof String)
         	{
-        		val = Integer.valueOf((String)newValue);
-        		chosenIndex = val;
+        		chosenIndex = Integer.valueOf((String)newValue);
         	}
         	        	
         	if (aPreference.getKey().equals("xcolor"))

@@ -91,14 +91,10 @@ public class TicTacToeEngine {
 	private List<SumasJugada> SumarizarJugada(Cuadro target)
 	{
 		List<SumasJugada> r = new ArrayList<SumasJugada>();
-		SumasJugada s0 = getSumasJugada(target, TipoVector.HORIZONTAL);
-		SumasJugada s1 = getSumasJugada(target, TipoVector.VERTICAL);
-		SumasJugada s2 = getSumasJugada(target, TipoVector.DIAGONALID);
-		SumasJugada s3 = getSumasJugada(target, TipoVector.DIAGONALDI);
-		r.add(s0);
-		r.add(s1);
-		r.add(s2);
-		r.add(s3);
+		r.add(getSumasJugada(target, TipoVector.HORIZONTAL));
+		r.add(getSumasJugada(target, TipoVector.VERTICAL));
+		r.add(getSumasJugada(target, TipoVector.DIAGONALID));
+		r.add(getSumasJugada(target, TipoVector.DIAGONALDI));
 		return r;
 	}
 	

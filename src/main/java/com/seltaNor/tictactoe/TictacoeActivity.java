@@ -74,7 +74,7 @@ public class TictacoeActivity extends AppCompatActivity {
 		altopubli = (int) (altopubli * 1.12f);
 		
         
-    	j = (JuegoView) findViewById(R.id.juegoView1);
+    	j = findViewById(R.id.juegoView1);
     	j.initJugadores(this.Jugador1, this.Jugador2);
     	// These defaults apply until a color is chosen in settings.
     	j.initFichas(Configuracion.getOBitmap(prefs.getString("ocolor", "1")), Configuracion.getXBitmap(prefs.getString("xcolor", "12")));
