@@ -388,19 +388,19 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 				case HORIZONTAL: 
 					// Row centre: with tamcasilla 300 and y=1 the line is at 450, inset 20 px from
 					// each end.
-					canvas.drawLine(20,ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,3*tamcasilla-20,ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,lineaganadora);
+					canvas.drawLine(20,ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,Panel.ANCHO*tamcasilla-20,ganador.CuadroGanador.y*tamcasilla+tamcasilla/2,lineaganadora);
 					break;
 
 				case VERTICAL:
-					canvas.drawLine(ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,20,ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,3*tamcasilla-20,lineaganadora);
+					canvas.drawLine(ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,20,ganador.CuadroGanador.x*tamcasilla+tamcasilla/2,Panel.ALTO*tamcasilla-20,lineaganadora);
 					break;
 
 				case DIAGONALID:
-					canvas.drawLine(20,20,3*tamcasilla-20,3*tamcasilla-20,lineaganadora);
+					canvas.drawLine(20,20,Panel.ANCHO*tamcasilla-20,Panel.ALTO*tamcasilla-20,lineaganadora);
 					break;
 
 				case DIAGONALDI:
-					canvas.drawLine(tamcasilla*3-20,20,20,3*tamcasilla-20,lineaganadora);
+					canvas.drawLine(Panel.ANCHO*tamcasilla-20,20,20,Panel.ALTO*tamcasilla-20,lineaganadora);
 					break;
 				}
 			}
@@ -414,7 +414,7 @@ public class JuegoView extends View implements Runnable,View.OnKeyListener{
 	{
 
 		int ww=(int)(tamcasilla-20*densidad_escalado);
-		int mundo=3*tamcasilla;
+		int mundo=Panel.ALTO*tamcasilla;
 
 		if(jugador!=null)
 		{

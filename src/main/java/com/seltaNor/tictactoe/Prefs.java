@@ -20,12 +20,12 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
         
         addPreferencesFromResource(R.xml.settings);
         
-        ListPreference xcolor = (ListPreference) findPreference("xcolor");
-        ListPreference ocolor = (ListPreference) findPreference("ocolor");
-        Preference apNameandver = findPreference("ap");
-        Preference more = findPreference("more");
+        ListPreference xcolor = (ListPreference) findPreference(Configuracion.PREFS_XCOLOR_KEY);
+        ListPreference ocolor = (ListPreference) findPreference(Configuracion.PREFS_OCOLOR_KEY);
+        Preference apNameandver = findPreference(Configuracion.PREFS_AP_KEY);
+        Preference more = findPreference(Configuracion.PREFS_MORE_KEY);
         Preference gdpr = findPreference("GDPR");
-        Preference putuar = findPreference("puntuar");
+        Preference putuar = findPreference(Configuracion.PREFS_PUNTUAR_KEY);
 
         xcolor.setOnPreferenceChangeListener(this);
         ocolor.setOnPreferenceChangeListener(this);
@@ -63,11 +63,11 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
         		chosenIndex = Integer.valueOf((String)newValue);
         	}
         	        	
-        	if (aPreference.getKey().equals("xcolor"))
+        	if (aPreference.getKey().equals(Configuracion.PREFS_XCOLOR_KEY))
         	{
         		aPreference.setSummary(s[chosenIndex-1]);
         	}
-        	if (aPreference.getKey().equals("ocolor"))
+        	if (aPreference.getKey().equals(Configuracion.PREFS_OCOLOR_KEY))
         	{
         		aPreference.setSummary(s[chosenIndex-1]);
         	}
@@ -85,12 +85,12 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
 		try
 		{
 			
-			if (aPreference.getKey().equals("more"))
+			if (aPreference.getKey().equals(Configuracion.PREFS_MORE_KEY))
 			{
 				i = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=examplesoft"));
 				
 			}
-			if (aPreference.getKey().equals("puntuar"))
+			if (aPreference.getKey().equals(Configuracion.PREFS_PUNTUAR_KEY))
 			{
 				i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.seltaNor.tictactoe"));
 			}

@@ -37,7 +37,7 @@ public class TictacoeActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         						  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Using packageName + "_preferences" reads the same file that the Prefs screen writes.
-        prefs = this.getSharedPreferences("com.seltaNor.tictactoe_preferences", Context.MODE_PRIVATE);
+        prefs = this.getSharedPreferences(Configuracion.SHARED_PREFERENCES_STRING, Context.MODE_PRIVATE);
         
         this.getSupportActionBar().hide();
 		
@@ -77,7 +77,7 @@ public class TictacoeActivity extends AppCompatActivity {
     	j = findViewById(R.id.juegoView1);
     	j.initJugadores(this.Jugador1, this.Jugador2);
     	// These defaults apply until a color is chosen in settings.
-    	j.initFichas(Configuracion.getOBitmap(prefs.getString("ocolor", "1")), Configuracion.getXBitmap(prefs.getString("xcolor", "12")));
+    	j.initFichas(Configuracion.getOBitmap(prefs.getString(Configuracion.PREFS_OCOLOR_KEY, "1")), Configuracion.getXBitmap(prefs.getString(Configuracion.PREFS_XCOLOR_KEY, "12")));
     	j.initAlwaysplay(prefs.getBoolean("next", true)); 
     	
     	resolverPopupRatingsDialog();
