@@ -17,10 +17,10 @@ public class HSimpleText {
 	//Variable que almacena la altura para sumar con el interlineado
 	private int alturainicial;
 	
-	public HSimpleText(Typeface datos,int textsize){
+	public HSimpleText(Typeface fuente,int textsize){
 		content= new String();
 		paint = new Paint();
-		if (datos!=null){paint.setTypeface(datos);}
+		if (fuente!=null){paint.setTypeface(fuente);}
 		setTextSize(textsize);
 		paint.setColor(Color.GRAY);
 		bounds=new Rect();

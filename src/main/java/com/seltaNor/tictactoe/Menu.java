@@ -26,7 +26,7 @@ public class Menu extends View implements HButtonClickListener {
 	private Activity ac;
 	private HButton bpromo_rate;
 	private Bitmap bUn=null,bDos=null,bOptions=null,bBack=null,bfacebook;
-	private boolean pulsadouno,pulsadodos,pulsadotres,pulsadocuatro,pulsadofacebook;
+	private boolean pulsadouno,pulsadodos,pulsadosalir,pulsadocuatro,pulsadofacebook;
 	private int altopantalla,anchopantalla;
 	private Rect runo,rdos,rtres,rcuatro,rfacebook;
 	private float escalado;
@@ -96,7 +96,7 @@ public class Menu extends View implements HButtonClickListener {
        	bpromo.setposY( rfacebook.bottom +rfacebook.height()  );
        	
        	// Clearing the flags lets a rebuild from onResume start with no slide pending.
-       	pulsadouno=pulsadodos=pulsadotres=pulsadofacebook=false;
+       	pulsadouno=pulsadodos=pulsadosalir=pulsadofacebook=false;
 
      }
     private Rect r;
@@ -124,7 +124,7 @@ public class Menu extends View implements HButtonClickListener {
 			if (e.getAction() == MotionEvent.ACTION_UP){
 				// Taps are ignored while one of the three slides runs. The facebook flag does not
 				// block them.
-				if(pulsadouno|pulsadodos|pulsadotres)
+				if(pulsadouno|pulsadodos|pulsadosalir)
 					return true;
 				   if(runo.contains((int)x,(int)y)){//test si se hizo click en el boton para 1 jugador
 					   pulsadouno=true;
@@ -136,7 +136,7 @@ public class Menu extends View implements HButtonClickListener {
 						Intent ioptions=new Intent(ac,Prefs.class);
 						ac.startActivity(ioptions);
 					} else if(rcuatro.contains((int)x,(int)y)){//exit
-						pulsadotres=true;
+						pulsadosalir=true;
 					}else if(rfacebook.contains((int)x, (int)y)){//facebook
 						pulsadofacebook=true;
 					}
@@ -214,7 +214,7 @@ public class Menu extends View implements HButtonClickListener {
 				lanzaIntentJugadores(2);//dos jugadores
 				pulsadodos=false;
 				}
-		if(pulsadotres)
+		if(pulsadosalir)
 			if(runo.bottom>-5){
 				runo.top-=desplazamiento1;
 				runo.bottom-=desplazamiento1;
@@ -233,7 +233,7 @@ public class Menu extends View implements HButtonClickListener {
 				rfacebook.bottom=(int)(rfacebook.bottom-escalado*90);
 			}	
 			else{
-				pulsadotres=false;
+				pulsadosalir=false;
 				ac.finish();
 				}
 	}
@@ -256,8 +256,8 @@ public class Menu extends View implements HButtonClickListener {
 					    	ac.startActivity(intent);
 				          }catch (Exception e) {
 	    			        // Si el googleplay no esta instalado nos vamos a google
-	 					Intent ihoteles=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=examplesoft&hl=es"));
-	               		ac.startActivity(ihoteles);
+	 					Intent itiendaweb=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=examplesoft&hl=es"));
+	               		ac.startActivity(itiendaweb);
 	    			    }
 				    	
 		    	  }

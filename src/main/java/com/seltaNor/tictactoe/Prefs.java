@@ -25,13 +25,13 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
         Preference apNameandver = findPreference(Configuracion.PREFS_AP_KEY);
         Preference more = findPreference(Configuracion.PREFS_MORE_KEY);
         Preference gdpr = findPreference("GDPR");
-        Preference putuar = findPreference(Configuracion.PREFS_PUNTUAR_KEY);
+        Preference puntuar = findPreference(Configuracion.PREFS_PUNTUAR_KEY);
 
         xcolor.setOnPreferenceChangeListener(this);
         ocolor.setOnPreferenceChangeListener(this);
         more.setOnPreferenceClickListener(this);
         gdpr.setOnPreferenceClickListener(this);
-        putuar.setOnPreferenceClickListener(this);
+        puntuar.setOnPreferenceClickListener(this);
 
         // Seed the summaries from the stored choice so they are right before any change is made.
         xcolor.setSummary(xcolor.getEntry());
