@@ -94,7 +94,7 @@ public class Panel implements PanelI{
 		else if(c.x > ANCHO-1) throw new IllegalArgumentException("Cuadro invalido:fuera de rango en x");
 		else if(c.y <0) throw new IllegalArgumentException("Cuadro invalido:fuera de rango en y");
 		else if(c.y > ALTO-1) throw new IllegalArgumentException("Cuadro invalido:fuera de rango en y");
-		else if(c.valor.equals(TipoFicha.ANY)) throw new IllegalArgumentException("Operaci\ufffdn invalida: El valor " + c.valor.toString() + " No es v\ufffdlido para escritura");
+		else if(c.valor.equals(TipoFicha.ANY)) throw new IllegalArgumentException("Operación invalida: El valor " + c.valor.toString() + " No es válido para escritura");
 		else{
 			// ocupacion grows on every write, even when overwriting or writing VACIA. So it counts
 			// writes, not filled squares.
